@@ -136,7 +136,7 @@ public class Main extends JavaPlugin implements Listener {
 								// The receiver's health is capped at 20, which is ten hearts.
 								if (curadoNueva <= 20) {
 									pdest.setHealth(curadoNueva);
-								}else if(curadoNueva >= 21){
+								}else if(curadoNueva > 20){
 									pdest.setHealth(20);
 								}
 								
