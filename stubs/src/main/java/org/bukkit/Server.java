@@ -45,7 +45,8 @@ public class Server {
 
 	public void dispatch(String line) {
 		String[] words = line.trim().split("\\s+");
-		CommandSender sender = getPlayer(words[0]) != null ? getPlayer(words[0]) : new CommandSender("CONSOLE", everyone);
+		Player player = getPlayer(words[0]);
+		CommandSender sender = player != null ? player : new CommandSender("CONSOLE", everyone);
 		String label = words.length > 1 ? words[1].replaceFirst("^/", "") : "";
 		for (Object command : commands) {
 			if (label.equalsIgnoreCase((String) command)) {
