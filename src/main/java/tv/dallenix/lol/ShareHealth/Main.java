@@ -117,7 +117,7 @@ public class Main extends JavaPlugin implements Listener {
 						
 					Player pdest = plugin.getServer().getPlayer(args[0]);
 					// Converts hearts to health points at two per heart, so "3" becomes 6.
-					int cantidad = Integer.parseInt(args[1])*2;
+					double cantidad = new java.math.BigDecimal(args[1]).doubleValue()*2;
 					
 						if (pdest != null) {
 							//\/To Healer, this runs the amount of health shared
