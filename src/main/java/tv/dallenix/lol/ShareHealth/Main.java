@@ -125,12 +125,10 @@ public class Main extends JavaPlugin implements Listener {
 							// Equality is allowed, so the healer may give away all current health.
 							if (cantidad <= corazones) {
 								
-							Double saludvieja = Double.valueOf(p.getHealth());
 							Double saludNueva = p.getHealth() - cantidad;
 							p.setHealth(saludNueva);
 								
 								//\/To Healed, Runs the amount of hearts added
-								Double curadovieja = Double.valueOf(pdest.getHealth());
 								Double curadoNueva = (pdest.getHealth() + cantidad);
 								
 								// The receiver's health is capped at 20, which is ten hearts.
@@ -143,7 +141,6 @@ public class Main extends JavaPlugin implements Listener {
 								
 								String healer = p.getName();
 								String healed = pdest.getName();
-								Double finHealed = p.getHealth();
 								
 								
 								String youHealedMessage = YouHealed.replaceAll("%healed%", healed);
