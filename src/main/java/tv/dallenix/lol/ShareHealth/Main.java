@@ -113,7 +113,7 @@ public class Main extends JavaPlugin implements Listener {
 				if (args.length == 2) {
 					// isNumeric accepts digits only, so negative or decimal amounts get the syntax
 					// message.
-					if (StringUtils.isNumeric(args[1]) == true ) {
+					if (StringUtils.isNumeric(args[1])) {
 						
 					Player pdest = plugin.getServer().getPlayer(args[0]);
 					// Converts hearts to health points at two per heart, so "3" becomes 6.
@@ -121,15 +121,14 @@ public class Main extends JavaPlugin implements Listener {
 					
 						if (pdest != null) {
 							//\/To Healer, this runs the amount of health shared
-							Double corazones = Double.valueOf(p.getHealth());
 							// Equality is allowed, so the healer may give away all current health.
-							if (cantidad <= corazones) {
+							if (cantidad <= p.getHealth()) {
 								
-							Double saludNueva = p.getHealth() - cantidad;
+							double saludNueva = p.getHealth() - cantidad;
 							p.setHealth(saludNueva);
 								
 								//\/To Healed, Runs the amount of hearts added
-								Double curadoNueva = (pdest.getHealth() + cantidad);
+								double curadoNueva = pdest.getHealth() + cantidad;
 								
 								// The receiver's health is capped at 20, which is ten hearts.
 								if (curadoNueva <= 20) {
